@@ -49,8 +49,8 @@ public class Assets {
         textureParameter.magFilter = Texture.TextureFilter.Linear;
 
         bitmapFontParameter = new BitmapFontLoader.BitmapFontParameter();
-        bitmapFontParameter.minFitler = Texture.TextureFilter.Linear;
-        bitmapFontParameter.maxFilter = Texture.TextureFilter.Linear;
+        bitmapFontParameter.minFilter = Texture.TextureFilter.Linear;
+        bitmapFontParameter.magFilter = Texture.TextureFilter.Linear;
     }
 
     /**

@@ -66,7 +66,7 @@ public class Audios {
     public static final int WinMusic = 5;
     //endregion
 
-    private static final IntMap<String> filenameMap = new IntMap<String>(128, 1.0f);
+    private static final IntMap<String> filenameMap = new IntMap<String>(128);
     static {
         // Each entry here is queued by loadAll. An id with no entry passes a null filename to
         // Assets.getSound.
@@ -113,14 +113,14 @@ public class Audios {
         filenameMap.put(Spectacular, "sound/spectacular.ogg");
         filenameMap.put(Unbelievable, "sound/unbelievable.ogg");
     }
-    private static IntMap<Sound> soundMap = new IntMap<Sound>(128, 1.0f);
+    private static IntMap<Sound> soundMap = new IntMap<Sound>(128);
     /**
      * An id plays at most once between refresh() calls. Calling refresh() once per frame stops
      * identical sounds from stacking.
      */
-    private static IntMap<Object> playedSoundMap = new IntMap<Object>(128, 1.0f); // Prevent play repeat sound in a frame
+    private static IntMap<Object> playedSoundMap = new IntMap<Object>(128); // Prevent play repeat sound in a frame
 
-    private static final IntMap<String> musicnameMap = new IntMap<String>(8, 1.0f);
+    private static final IntMap<String> musicnameMap = new IntMap<String>(8);
     static {
         musicnameMap.put(MainMenuMusic, "music/main.ogg");
         musicnameMap.put(ArcadeMusic, "music/arcade.ogg");

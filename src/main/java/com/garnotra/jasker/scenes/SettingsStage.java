@@ -1,6 +1,6 @@
 package com.garnotra.jasker.scenes;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -108,7 +108,7 @@ public class SettingsStage extends AbstractFrameStage {
          * The background is drawn one pixel below the actor. When selected, the "on" knob sits at
          * x+4; otherwise the "off" knob sits at x+64.
          */
-        @Override public void draw (SpriteBatch batch, float parentAlpha) {
+        @Override public void draw (Batch batch, float parentAlpha) {
             float x = getX();
             float y = getY();
             batch.draw(bg, x, y - 1);

@@ -1,6 +1,6 @@
 package com.garnotra.jasker.scenes;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -280,7 +280,7 @@ public class StoreStage extends JewelsStage implements EventListener {
             setSize(160, 46);
         }
 
-        @Override public void draw (SpriteBatch batch, float parentAlpha) {
+        @Override public void draw (Batch batch, float parentAlpha) {
             if (index == INDEX_REWARDED_AD) {
                 drawProductIcon(batch, productType);
                 drawProductCount(batch, 1);
@@ -312,33 +312,33 @@ public class StoreStage extends JewelsStage implements EventListener {
             }
         }
 
-        private void drawProductIcon(SpriteBatch batch, ProductType type) {
+        private void drawProductIcon(Batch batch, ProductType type) {
             batch.draw(getProductIcon(type), getX(), getY() - 5, 60, 60);
         }
 
-        private void drawProductCount(SpriteBatch batch, int count){
+        private void drawProductCount(Batch batch, int count){
             GraphicsUtils.drawCentered(batch, store_count.get(count), getX() + 30, getY() + 12);
         }
 
-        private void drawButton(SpriteBatch batch, TextureRegion button){
+        private void drawButton(Batch batch, TextureRegion button){
             batch.draw(button, getX() + 66, getY() + 4, 92, 39);
         }
 
-        private void drawPrice(SpriteBatch batch, float price) {
+        private void drawPrice(Batch batch, float price) {
             // 66 + 46 centers the text on the 92 px button that starts 66 px in.
             Numbers.draw(batch, getPriceString(price), getX() + 66 + 46, getY() + 4 + 9, 20, Numbers.Align.Center);
         }
 
-        private void drawAdFree(SpriteBatch batch) {
+        private void drawAdFree(Batch batch) {
             batch.draw(store_ad_free, getX() + 138, getY() + 19, 30, 30);
         }
 
-        private void drawPriceFreeAndRewardedAd(SpriteBatch batch, boolean rewardedAdAvailable) {
+        private void drawPriceFreeAndRewardedAd(Batch batch, boolean rewardedAdAvailable) {
             batch.draw(store_price_free, getX() + 66 + 7, getY() + 4 + 11);
             batch.draw(rewardedAdAvailable ? store_rewarded_ad : store_rewarded_ad_disabled, getX() + 66 + 49, getY() + 4 + 6);
         }
 
-        private void drawTime(SpriteBatch batch, long ms) {
+        private void drawTime(Batch batch, long ms) {
             GraphicsUtils.pushColor(batch);
             batch.setColor(0.85f, 0.85f, 0.85f, 1);
             Fonts.draw(batch, getTimeString(ms), getX() + 66 + 46, getY() + 4 + 12, 80, 14, Fonts.Align.Center);

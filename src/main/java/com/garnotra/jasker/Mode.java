@@ -1,0 +1,7 @@
+package com.garnotra.jasker;
+
+public enum Mode {
+    Classic,
+    Time,
+    Arcade
+}
