@@ -27,6 +27,9 @@ public class State {
     public long swapperViewAdTime;
 
     private Mode mode = Mode.Classic;
+    /**
+     * Scored by the match-3 board, which is not part of this project; tests set it directly.
+     */
     int score;
     private boolean lose;
 

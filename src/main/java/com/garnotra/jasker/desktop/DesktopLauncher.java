@@ -9,7 +9,7 @@ public class DesktopLauncher {
 
     public static void main (String[] args) {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-        config.setTitle("Jewels");
+        config.setTitle("Match-3");
         config.setWindowedMode(Assets.width, Assets.height);
         new Lwjgl3Application(new Jewels(new DesktopPlatform()), config);
     }
