@@ -34,11 +34,14 @@ class AudioTest {
         assertEquals(2, plays(BUTTON));
     }
 
-    @Test void musicLoopsFollowsTheSettingAtOnceAndTheCurrentTrackIsNotRestarted () throws Exception {
+    @Test void musicLoopsFollowsTheSettingAtOnceAndOnlyAnotherTrackReplacesIt () throws Exception {
         assertTrue(musicPlaying());
         assertTrue(musics.get(0)[1]);
         Audios.playMusic(Audios.MainMenuMusic);
         assertEquals(1, musics.size());
+        Audios.playMusic(Audios.ClassicMusic);
+        assertEquals(2, musics.size());
+        assertTrue(musicPlaying());
 
         key(Input.Keys.ESCAPE);
         click(PauseStage.ID_SETTINGS);

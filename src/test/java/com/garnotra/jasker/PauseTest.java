@@ -77,7 +77,7 @@ class PauseTest {
             else
                 click(way); // 0 Restart, 1 Cancel
             assertFalse(dialog.isVisible());
-            assertEquals(0.7f, field(field(dialog.getStage(), "mask"), "opacity"));
+            assertEquals(0.8f, field(field(dialog.getStage(), "mask"), "opacity"));
             assertEquals(way == 0 ? 0 : 5, Jewels.state.getScore());
             assertEquals(way == 0, stage() instanceof GameStage);
             assertEquals(Mode.Time, Jewels.state.getMode());

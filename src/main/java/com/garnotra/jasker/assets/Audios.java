@@ -124,6 +124,7 @@ public class Audios {
     static {
         musicnameMap.put(MainMenuMusic, "music/main.ogg");
         musicnameMap.put(ArcadeMusic, "music/arcade.ogg");
+        musicnameMap.put(ClassicMusic, "music/classic.ogg");
         musicnameMap.put(TimeMusic, "music/time.ogg");
         musicnameMap.put(LoseMusic, "music/lose.ogg");
         musicnameMap.put(WinMusic, "music/win.ogg");

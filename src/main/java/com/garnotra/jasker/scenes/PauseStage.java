@@ -105,7 +105,7 @@ public class PauseStage extends JewelsStage implements EventListener, Dialog.Lis
                     return true;
                 case ID_LEADERBOARD:
                     Jewels.game.showLeaderboardScreen();
-                    break;
+                    return true;
             }
         }
         return false;
@@ -152,15 +152,15 @@ public class PauseStage extends JewelsStage implements EventListener, Dialog.Lis
     }
 
     /**
-     * Raises the pause mask to the dialog opacity while the dialog is shown. Hiding drops it to
-     * 0.7.
+     * Raises the pause mask to the dialog opacity while the dialog is shown. Hiding restores the
+     * 0.8 it is built with.
      */
     @Override public void show () {
         mask.setOpacity(Assets.maskOpacity2);
     }
 
     @Override public void hide () {
-        mask.setOpacity(0.7f);
+        mask.setOpacity(0.8f);
     }
 
     /**
