@@ -78,7 +78,7 @@ public class PauseStage extends JewelsStage implements EventListener, Dialog.Lis
 
     private boolean handleClick (ClickEvent event) {
         if (event.getTarget() instanceof SimpleButton) {
-            Audios.playSound(16);
+            Audios.playSound(Audios.Button);
             SimpleButton button = (SimpleButton) event.getTarget();
             switch (button.id) {
                 case ID_RESUME:
@@ -113,7 +113,7 @@ public class PauseStage extends JewelsStage implements EventListener, Dialog.Lis
 
     private boolean handleInput(InputEvent event){
         if(InputUtils.isBackKey(event)){
-            Audios.playSound(16);
+            Audios.playSound(Audios.Button);
             screen.getGameStage().resume();
             return true;
         }
