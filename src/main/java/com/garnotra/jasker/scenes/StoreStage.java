@@ -68,7 +68,7 @@ public class StoreStage extends JewelsStage implements EventListener {
         this.screen = screen;
         addListener(this);
 
-        mask = new Mask(0.7f);
+        mask = new Mask(Assets.maskOpacity);
         addActor(mask);
 
         store = new Group();
