@@ -287,8 +287,7 @@ public class StoreStage extends JewelsStage implements EventListener {
 
                 long remainingTime = getViewAdRemainingTime();
                 if (remainingTime > 0) {
-                    TextureRegion button = dialog_button_disabled;
-                    drawButton(batch, button);
+                    drawButton(batch, dialog_button_disabled);
                     drawTime(batch, remainingTime);
                 } else {
                     // After the cooldown, the button looks disabled when no ad is available.
